@@ -431,7 +431,7 @@ mostCurrent._label5.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
 mostCurrent._label5.setTextSize((float) (9));
 mostCurrent._label5.setColor(Colors.Black);
 mostCurrent._label5.setTextColor(Colors.Green);
-mostCurrent._label5.setText("total packages installed: "+BA.NumberToString(mostCurrent._packages.getSize()-1));
+mostCurrent._label5.setText("total packages installed: "+BA.NumberToString(mostCurrent._packages.getSize()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._label5.getObject()),(int) (0),Common.DipToCurrent((int) (60)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (10)));
 mostCurrent._label6.Initialize(mostCurrent.activityBA,"label6");
 mostCurrent._label6.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));

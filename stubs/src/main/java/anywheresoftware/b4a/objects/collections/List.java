@@ -1,0 +1,20 @@
+// Stand-in for the B4A core runtime: B4A's List.
+package anywheresoftware.b4a.objects.collections;
+
+import java.util.ArrayList;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class List extends AbsObjectWrapper<java.util.List<Object>> {
+	public void Initialize() {
+		setObject(new ArrayList<Object>());
+	}
+
+	public int getSize() {
+		return getObject().size();
+	}
+
+	public Object Get(int index) {
+		return getObject().get(index);
+	}
+}
