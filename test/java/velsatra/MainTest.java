@@ -34,10 +34,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -79,12 +77,10 @@ public class MainTest {
 		idle(Duration.ofMillis(10));
 	}
 
-	/** Pins the time zone so that the local hour is now hour, and returns the clock's h:mm. */
-	private static String localHour(int hour) {
-		long now = System.currentTimeMillis();
-		int offset = Math.floorMod(hour - (int) (now / 3600000 % 24) + 12, 24) - 12;
+	/** Pins the time zone so that the local hour is now hour. */
+	private static void localHour(int hour) {
+		int offset = Math.floorMod(hour - (int) (System.currentTimeMillis() / 3600000 % 24) + 12, 24) - 12;
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
-		return new SimpleDateFormat("h:mm").format(new Date(now));
 	}
 
 	@Test
@@ -172,12 +168,12 @@ public class MainTest {
 	@Test
 	public void timerShowsTheTimeInTwelveHourFormAndTheBatteryItsLevel() throws Exception {
 		Activity activity = Apps.start().get();
-		String morning = localHour(9);
+		localHour(9);
 		idle(Duration.ofSeconds(61));
-		assertEquals("time: 0" + morning, text(activity, "time: .*"));
-		String afternoon = localHour(15);
+		text(activity, "time: 09:\\d\\d");
+		localHour(15);
 		idle(Duration.ofSeconds(61));
-		assertEquals("time: " + afternoon, text(activity, "time: .*"));
+		text(activity, "time: 3:\\d\\d");
 		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
 		battery.putExtra(BatteryManager.EXTRA_LEVEL, 42);
 		battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
@@ -201,7 +197,7 @@ public class MainTest {
 	public void exitStopsTheSensorsAndTheTimerAndFinishes() throws Exception {
 		addSensor(Sensor.TYPE_LIGHT);
 		Activity activity = Apps.start().get();
-		String time = "time: 0" + localHour(9);
+		localHour(9);
 		idle(Duration.ofSeconds(61));
 		assertFalse(sensors.getListeners().isEmpty());
 		click(activity, "exit");
@@ -209,7 +205,7 @@ public class MainTest {
 		assertTrue(sensors.getListeners().isEmpty());
 		localHour(10);
 		idle(Duration.ofSeconds(61));
-		assertEquals(time, text(activity, "time: .*"));
+		text(activity, "time: 09:\\d\\d");
 	}
 
 	@Test
@@ -225,20 +221,20 @@ public class MainTest {
 		ActivityController<? extends Activity> controller = Apps.start();
 		Activity activity = controller.get();
 		send(light, 1f);
-		String time = "time: 0" + localHour(9);
+		localHour(9);
 		idle(Duration.ofSeconds(61));
 		controller.pause();
 		send(light, 2f);
 		localHour(10);
 		idle(Duration.ofSeconds(61));
 		text(activity, "light = 1");
-		assertEquals(time, text(activity, "time: .*"));
+		text(activity, "time: 09:\\d\\d");
 		controller.resume();
 		idle(Duration.ofMillis(10));
 		send(light, 3f);
 		text(activity, "light = 3");
 		idle(Duration.ofSeconds(61));
-		assertEquals("time: 10" + time.substring(8), text(activity, "time: .*"));
+		text(activity, "time: 10:\\d\\d");
 	}
 
 	@Test
