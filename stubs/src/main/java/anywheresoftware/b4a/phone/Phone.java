@@ -65,7 +65,7 @@ public class Phone {
 
 	/** Runs the command with its arguments, appends its output to out and its error output to err
 	 * where one is given, and returns its exit code. */
-	public static int Shell(String command, String[] args, StringBuilder out, StringBuilder err) throws Exception {
+	public static int Shell(String command, String[] args, StringBuilder out, final StringBuilder err) throws Exception {
 		ArrayList<String> commandLine = new ArrayList<String>();
 		commandLine.add(command);
 		if (args != null)
@@ -76,7 +76,12 @@ public class Phone {
 		final Process process = builder.start();
 		Thread errReader = null;
 		if (err != null) {
-			errReader = new Thread(() -> append(process.getErrorStream(), err));
+			errReader = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					append(process.getErrorStream(), err);
+				}
+			});
 			errReader.start();
 		}
 		append(process.getInputStream(), out);
