@@ -44,11 +44,9 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setLayoutParams(new BALayout.LayoutParams(left, top, width, height));
 	}
 
+	/** The view's place, set when it was added or laid out. */
 	private BALayout.LayoutParams layoutParams() {
-		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		if (lp instanceof BALayout.LayoutParams)
-			return (BALayout.LayoutParams) lp;
-		return lp == null ? new BALayout.LayoutParams(0, 0, 0, 0) : new BALayout.LayoutParams(0, 0, lp.width, lp.height);
+		return (BALayout.LayoutParams) getObject().getLayoutParams();
 	}
 
 	public void setTop(int top) {
