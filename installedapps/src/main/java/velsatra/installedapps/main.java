@@ -429,16 +429,16 @@ mostCurrent._labeltime.setTypeface(TypefaceWrapper.LoadFromAssets("data-unifon.t
 mostCurrent._labeltime.setTextSize(10.0F);
 mostCurrent._labeltime.setColor(Colors.Black);
 mostCurrent._labeltime.setTextColor(Colors.Green);
-// Clock and battery labels share the top-right 60dip corner, the clock at 10 pixels down and the
-// battery at 20; these top offsets are in pixels, not dip.
-mostCurrent._activity.AddView(mostCurrent._labeltime.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(60),10,Common.DipToCurrent(60),Common.DipToCurrent(10));
+// Clock and battery labels share the top-right 60dip corner, the clock at 10 dip down and the
+// battery at 20.
+mostCurrent._activity.AddView(mostCurrent._labeltime.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(60),Common.DipToCurrent(10),Common.DipToCurrent(60),Common.DipToCurrent(10));
 mostCurrent._labeltime.BringToFront();
 mostCurrent._labelbattery.Initialize(mostCurrent.activityBA,"");
 mostCurrent._labelbattery.setTypeface(TypefaceWrapper.LoadFromAssets("data-unifon.ttf"));
 mostCurrent._labelbattery.setTextSize(10.0F);
 mostCurrent._labelbattery.setColor(Colors.Black);
 mostCurrent._labelbattery.setTextColor(Colors.Green);
-mostCurrent._activity.AddView(mostCurrent._labelbattery.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(60),20,Common.DipToCurrent(60),Common.DipToCurrent(10));
+mostCurrent._activity.AddView(mostCurrent._labelbattery.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(60),Common.DipToCurrent(20),Common.DipToCurrent(60),Common.DipToCurrent(10));
 mostCurrent._labelbattery.BringToFront();
 return "";
 }
@@ -453,7 +453,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneSensors _sensor = null;
 double _i = 0;
 {
-// Pausing stops every sensor listener and the timer; activity_resume restarts both.
+// Pausing stops every sensor listener, the battery events and the timer; activity_resume restarts
+// them.
 final double limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
 _sensor = new anywheresoftware.b4a.phone.Phone.PhoneSensors();
@@ -462,6 +463,7 @@ _sensor.StopListening(processBA);
  }
 };
 _timer1.setEnabled(false);
+mostCurrent._pe.StopListening();
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -487,6 +489,7 @@ Common.Log(_data.Name+" is not supported.");
  }
 };
 _timer1.setEnabled(true);
+mostCurrent._pe.Initialize(processBA,"PE");
 return "";
 }
 /**

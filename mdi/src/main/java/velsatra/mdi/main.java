@@ -518,8 +518,8 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 return _keycode==KeyCodes.KEYCODE_BACK;
 }
 /**
- * Sensors and the timer are stopped on every pause, so no events arrive while the activity is in
- * the background.
+ * Sensors, the battery events and the timer are stopped on every pause, so no events arrive while
+ * the activity is in the background.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 int _i = 0;
@@ -535,6 +535,7 @@ _key.StopListening(processBA);
  }
 };
 _timer1.setEnabled(Common.False);
+mostCurrent._pe.StopListening();
 return "";
 }
 /**
@@ -563,6 +564,7 @@ _lbl.setText(_value.Name+" is not supported.");
  }
 };
 _timer1.setEnabled(Common.True);
+mostCurrent._pe.Initialize(processBA,"PE");
 return "";
 }
 public static String  _ad_failedtoreceivead(String _reason) throws Exception{

@@ -11,10 +11,16 @@ import android.os.BatteryManager;
 import anywheresoftware.b4a.BA;
 
 public class PhoneEvents {
-	/** On each battery change raises event_batterychanged(level, scale, plugged, intent). */
+	private Context context;
+	private BroadcastReceiver receiver;
+
+	/** On each battery change raises event_batterychanged(level, scale, plugged, intent). Called
+	 * again, it replaces the events that the earlier call started. */
 	public void Initialize(final BA ba, String eventName) {
+		StopListening();
 		final String event = eventName.toLowerCase(BA.cul) + "_batterychanged";
-		ba.context.registerReceiver(new BroadcastReceiver() {
+		context = ba.context;
+		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				Phone.IntentWrapper wrapper = new Phone.IntentWrapper();
@@ -23,6 +29,14 @@ public class PhoneEvents {
 						intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0),
 						intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0, wrapper);
 			}
-		}, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		};
+		context.registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+	}
+
+	/** Stops the events until Initialize is called again. */
+	public void StopListening() {
+		if (receiver != null)
+			context.unregisterReceiver(receiver);
+		receiver = null;
 	}
 }
