@@ -14,6 +14,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.keywords.constants.InputTypeConstants;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -57,7 +58,7 @@ public class main extends Activity implements B4AActivity{
 			}
 		}
         // requestFeature must be called before setContentView, otherwise Android throws, so these
-        // window settings stay above line 66.
+        // window settings stay above it.
         if (!includeTitle) {
         	getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
@@ -315,8 +316,8 @@ mostCurrent._sensorslabels.Put(_sensor,_label.getObject());
  }
 };
 mostCurrent._activity.LoadLayout("IA.bal",mostCurrent.activityBA);
-// input type 0: display only, no keyboard
-mostCurrent._edittext1.setInputType(0);
+// TYPE_NULL: display only, no keyboard
+mostCurrent._edittext1.setInputType(InputTypeConstants.TYPE_NULL);
 mostCurrent._edittext1.setSingleLine(false);
 mostCurrent._edittext1.setWrap(false);
 mostCurrent._panel1.setVisible(false);
