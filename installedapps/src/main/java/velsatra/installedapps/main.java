@@ -275,7 +275,7 @@ double _i = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
-int _topsensors = 0;
+int _listtop = 0;
 mostCurrent._pe.Initialize(processBA,"PE");
 _timer1.Initialize(processBA,"Timer1",(long) (20000));
 _timer1.setEnabled(true);
@@ -405,7 +405,7 @@ mostCurrent._label7.setText("phone sensors");
 mostCurrent._activity.AddView(mostCurrent._label7.getObject(),0,Common.DipToCurrent(90),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(20));
 // The list starts 200dip above the bottom and is 150dip high, so it ends 50dip above the bottom;
 // its title sits 20dip above it, at 220dip from the bottom.
-_topsensors = Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(200);
+_listtop = Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(200);
 mostCurrent._title.Initialize(mostCurrent.activityBA,"title");
 mostCurrent._title.setTypeface(TypefaceWrapper.LoadFromAssets("data-unifon.ttf"));
 mostCurrent._title.setTextSize(15.0F);
@@ -421,7 +421,7 @@ mostCurrent._packlist.getTwoLinesAndBitmap().Label.setGravity(Gravity.CENTER_VER
 mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setTextSize(10.0F);
 mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setHeight(Common.DipToCurrent(30));
 mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setGravity(Gravity.CENTER_VERTICAL);
-mostCurrent._activity.AddView(mostCurrent._packlist.getObject(),0,_topsensors,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(150));
+mostCurrent._activity.AddView(mostCurrent._packlist.getObject(),0,_listtop,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(150));
 mostCurrent._sb.Initialize();
 // process list shown later by button1
 Phone.Shell("ps",(String[])(Common.Null),mostCurrent._sb.getObject(),(java.lang.StringBuilder)(Common.Null));
@@ -615,15 +615,15 @@ _l.setText(_data.Name+" = "+Common.NumberFormat(_values[0],0,3));
 return "";
 }
 public static String  _showtime() throws Exception{
-String _t = "";
-long _h = 0L;
+String _time = "";
+long _hour = 0L;
 DateTime.setDateFormat("h:mm a");
-_t = DateTime.Time(DateTime.getNow()).substring(0,5);
-_h = (long) (Double.parseDouble(_t.substring(0,2)));
+_time = DateTime.Time(DateTime.getNow()).substring(0,5);
+_hour = (long) (Double.parseDouble(_time.substring(0,2)));
 // 24-hour to 12-hour clock
-if (_h>=13) { 
-_t = BA.NumberToString(_h-12)+_t.substring(2);};
-mostCurrent._labeltime.setText("time: "+_t);
+if (_hour>=13) { 
+_time = BA.NumberToString(_hour-12)+_time.substring(2);};
+mostCurrent._labeltime.setText("time: "+_time);
 return "";
 }
 public static String  _timer1_tick() throws Exception{

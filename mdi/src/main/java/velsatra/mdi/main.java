@@ -306,8 +306,8 @@ CanvasWrapper.BitmapWrapper _bmp = null;
 CanvasWrapper _canvas = null;
 CanvasWrapper.RectWrapper _rect = null;
 int _listtop = 0;
-String _string = "";
-long _strtime = 0L;
+String _time = "";
+long _hour = 0L;
 mostCurrent._pe.Initialize(processBA,"PE");
 // The timer fires every 60000 ms, once a minute, to refresh the clock label.
 _timer1.Initialize(processBA,"Timer1",(long) (60000));
@@ -501,12 +501,12 @@ mostCurrent._labelbattery.BringToFront();
 // is placed at (400 − 170) / 2 = 115.
 mostCurrent._button2.SetLayout((int) ((mostCurrent._panel1.getWidth()-Common.DipToCurrent((int) (170)))/(double)2),(int) (mostCurrent._panel1.getHeight()-Common.DipToCurrent((int) (40))),Common.DipToCurrent((int) (170)),Common.DipToCurrent((int) (38)));
 DateTime.setDateFormat("h:mm a");
-_string = DateTime.Time(DateTime.getNow()).substring((int) (0),(int) (5));
-_strtime = (long) (Double.parseDouble(_string.substring((int) (0),(int) (2))));
+_time = DateTime.Time(DateTime.getNow()).substring((int) (0),(int) (5));
+_hour = (long) (Double.parseDouble(_time.substring((int) (0),(int) (2))));
 // show afternoon hours in 12-hour form
-if (_strtime>=13) { 
-_string = BA.NumberToString((_strtime-12))+_string.substring((int) (2));};
-mostCurrent._labeltime.setText("time: "+_string);
+if (_hour>=13) { 
+_time = BA.NumberToString((_hour-12))+_time.substring((int) (2));};
+mostCurrent._labeltime.setText("time: "+_time);
 mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad","YOUR_AD_UNIT_ID");
 // The ad sits in the bottom 50 dip, the space the panel leaves free.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._activity.getHeight()-Common.DipToCurrent((int) (50))),Common.DipToCurrent((int) (320)),Common.DipToCurrent((int) (50)));
@@ -721,15 +721,15 @@ _lbl.setText(_data.Name+" = "+Common.NumberFormat(_values[(int) (0)],(int) (0),(
 return "";
 }
 public static String  _showtime() throws Exception{
-String _string = "";
-long _strtime = 0L;
+String _time = "";
+long _hour = 0L;
 DateTime.setDateFormat("h:mm a");
-_string = DateTime.Time(DateTime.getNow()).substring((int) (0),(int) (5));
-_strtime = (long) (Double.parseDouble(_string.substring((int) (0),(int) (2))));
+_time = DateTime.Time(DateTime.getNow()).substring((int) (0),(int) (5));
+_hour = (long) (Double.parseDouble(_time.substring((int) (0),(int) (2))));
 // show afternoon hours in 12-hour form
-if (_strtime>=13) { 
-_string = BA.NumberToString((_strtime-12))+_string.substring((int) (2));};
-mostCurrent._labeltime.setText("time: "+_string);
+if (_hour>=13) { 
+_time = BA.NumberToString((_hour-12))+_time.substring((int) (2));};
+mostCurrent._labeltime.setText("time: "+_time);
 return "";
 }
 /**
