@@ -310,7 +310,7 @@ String _time = "";
 long _hour = 0L;
 mostCurrent._pe.Initialize(processBA,"PE");
 // The timer fires every 60000 ms, once a minute, to refresh the clock label.
-_timer1.Initialize(processBA,"Timer1",(long) (60000));
+_timer1.Initialize(processBA,"Timer1",60000);
 _timer1.setEnabled(Common.True);
 if (_firsttime) { 
 _sensorsmap.Initialize();
@@ -326,25 +326,23 @@ _addsensor(Phone.PhoneSensors.TYPE_TEMPERATURE,"temperature",Common.False);
 mostCurrent._sensorslabels.Initialize();
 // one label per sensor, stacked below the "phone sensors" heading
 {
-final int step71 = 1;
 // With an empty map the limit is -1, so the loop body never runs.
-final int limit71 = (int) (_sensorsmap.getSize()-1);
-_i = (int) (0) ;
-for (;(step71 > 0 && _i <= limit71) || (step71 < 0 && _i >= limit71) ;_i = ((int)(0 + _i + step71))  ) {
+final int limit = _sensorsmap.getSize()-1;
+for (_i = 0; _i <= limit; _i++) {
 _key = new Phone.PhoneSensors();
 _key = (Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _lbl = new LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
 _lbl.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
-_lbl.setTextSize((float) (9));
+_lbl.setTextSize(9.0F);
 _lbl.setColor(Colors.Black);
 _lbl.setTextColor(Colors.Green);
 // Row i is placed at 110 + 10*i dip. For example the third sensor (i = 2) sits at 130 dip,
 // directly below the 20 dip "phone sensors" heading at 90 dip.
-mostCurrent._activity.AddView((android.view.View)(_lbl.getObject()),Common.DipToCurrent((int) (0)),(int) (Common.DipToCurrent((int) (110))+Common.DipToCurrent((int) (10))*_i),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView(_lbl.getObject(),Common.DipToCurrent(0),Common.DipToCurrent(110)+Common.DipToCurrent(10)*_i,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(10));
 // Labels are keyed by the same sensor objects as _sensorsmap, so the change handler can find its
 // label from the event sender.
-mostCurrent._sensorslabels.Put(_key,(Object)(_lbl.getObject()));
+mostCurrent._sensorslabels.Put(_key,_lbl.getObject());
  }
 };
 // The layout file must be loaded before the edit texts, panel and button below are used, since
@@ -363,118 +361,116 @@ mostCurrent._panel1.setVisible(Common.False);
 mostCurrent._panel1.setColor(Colors.Black);
 // The panel starts 30 dip down, below the title bar label, and stops 50 dip short of the ad
 // height. Its height is screen height minus 80 dip.
-mostCurrent._panel1.SetLayout((int) (0),Common.DipToCurrent((int) (30)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (80))));
+mostCurrent._panel1.SetLayout(0,Common.DipToCurrent(30),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(80));
 mostCurrent._label10.setVisible(Common.False);
 mostCurrent._scrollview1.setVisible(Common.False);
 mostCurrent._edittext1.setTypeface(TypefaceWrapper.MONOSPACE);
-mostCurrent._edittext1.setTextSize((float) (8));
+mostCurrent._edittext1.setTextSize(8.0F);
 mostCurrent._edittext1.setColor(Colors.Black);
 mostCurrent._edittext1.setTextColor(Colors.Green);
 // The text boxes leave the bottom 55 dip of the panel free for button2.
-mostCurrent._edittext1.SetLayout((int) (0),(int) (0),mostCurrent._panel1.getWidth(),(int) (mostCurrent._panel1.getHeight()-Common.DipToCurrent((int) (55))));
+mostCurrent._edittext1.SetLayout(0,0,mostCurrent._panel1.getWidth(),mostCurrent._panel1.getHeight()-Common.DipToCurrent(55));
 mostCurrent._edittext2.setTypeface(TypefaceWrapper.MONOSPACE);
-mostCurrent._edittext2.setTextSize((float) (8));
+mostCurrent._edittext2.setTextSize(8.0F);
 mostCurrent._edittext2.setColor(Colors.Black);
 mostCurrent._edittext2.setTextColor(Colors.Green);
-mostCurrent._edittext2.SetLayout((int) (0),(int) (0),mostCurrent._panel1.getWidth(),(int) (mostCurrent._panel1.getHeight()-Common.DipToCurrent((int) (55))));
+mostCurrent._edittext2.SetLayout(0,0,mostCurrent._panel1.getWidth(),mostCurrent._panel1.getHeight()-Common.DipToCurrent(55));
 mostCurrent._label1.Initialize(mostCurrent.activityBA,"label1");
 mostCurrent._label1.setTypeface(TypefaceWrapper.LoadFromAssets("data-unifon.ttf"));
-mostCurrent._label1.setTextSize((float) (20));
+mostCurrent._label1.setTextSize(20.0F);
 mostCurrent._label1.setColor(Colors.Black);
 mostCurrent._label1.setTextColor(Colors.White);
 mostCurrent._label1.setGravity(Gravity.CENTER);
 mostCurrent._label1.setText("my droid info");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._label1.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (30)));
+mostCurrent._activity.AddView(mostCurrent._label1.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(30));
 mostCurrent._label2.Initialize(mostCurrent.activityBA,"label2");
 mostCurrent._label2.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
-mostCurrent._label2.setTextSize((float) (9));
+mostCurrent._label2.setTextSize(9.0F);
 mostCurrent._label2.setColor(Colors.Black);
 mostCurrent._label2.setTextColor(Colors.Green);
 mostCurrent._label2.setText("device: "+Phone.getManufacturer()+" \\ "+Phone.getModel()+" \\ "+Phone.getProduct());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._label2.getObject()),(int) (0),Common.DipToCurrent((int) (30)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView(mostCurrent._label2.getObject(),0,Common.DipToCurrent(30),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(10));
 mostCurrent._label3.Initialize(mostCurrent.activityBA,"label3");
 mostCurrent._label3.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
-mostCurrent._label3.setTextSize((float) (9));
+mostCurrent._label3.setTextSize(9.0F);
 mostCurrent._label3.setColor(Colors.Black);
 mostCurrent._label3.setTextColor(Colors.Green);
 mostCurrent._label3.setText("operator: "+Phone.GetNetworkOperatorName()+" number: "+Phone.GetLine1Number()+" network: "+Phone.GetNetworkType());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._label3.getObject()),(int) (0),Common.DipToCurrent((int) (40)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView(mostCurrent._label3.getObject(),0,Common.DipToCurrent(40),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(10));
 mostCurrent._label4.Initialize(mostCurrent.activityBA,"label4");
 mostCurrent._label4.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
-mostCurrent._label4.setTextSize((float) (9));
+mostCurrent._label4.setTextSize(9.0F);
 mostCurrent._label4.setColor(Colors.Black);
 mostCurrent._label4.setTextColor(Colors.Green);
 mostCurrent._label4.setText("sim: "+Phone.GetSimOperator()+" sim id: "+Phone.GetSimSerialNumber()+" subscriber id: "+Phone.GetSubscriberId());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._label4.getObject()),(int) (0),Common.DipToCurrent((int) (50)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView(mostCurrent._label4.getObject(),0,Common.DipToCurrent(50),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(10));
 mostCurrent._packlist.Initialize(mostCurrent.activityBA,"packlist");
 mostCurrent._packages = mostCurrent._pm.GetInstalledPackages();
 // each app icon is drawn into a 50x50 bitmap for the list
 {
-final int step147 = 1;
-final int limit147 = (int) (mostCurrent._packages.getSize()-1);
-_i = (int) (0) ;
-for (;(step147 > 0 && _i <= limit147) || (step147 < 0 && _i >= limit147) ;_i = ((int)(0 + _i + step147))  ) {
+final int limit = mostCurrent._packages.getSize()-1;
+for (_i = 0; _i <= limit; _i++) {
 _bmp = new CanvasWrapper.BitmapWrapper();
 // Every icon is scaled into a 50x50 pixel bitmap so list rows have the same image size whatever
 // the icon's own size.
-_bmp.InitializeMutable((int) (50),(int) (50));
+_bmp.InitializeMutable(50,50);
 _canvas = new CanvasWrapper();
-_canvas.Initialize2((android.graphics.Bitmap)(_bmp.getObject()));
+_canvas.Initialize2(_bmp.getObject());
 _rect = new CanvasWrapper.RectWrapper();
-_rect.Initialize((int) (0),(int) (0),(int) (50),(int) (50));
+_rect.Initialize(0,0,50,50);
 _canvas.DrawDrawable(mostCurrent._pm.GetApplicationIcon(String.valueOf(mostCurrent._packages.Get(_i))),_rect.getObject());
-mostCurrent._packlist.AddTwoLinesAndBitmap(mostCurrent._pm.GetApplicationLabel(String.valueOf(mostCurrent._packages.Get(_i))),String.valueOf(mostCurrent._packages.Get(_i)),(android.graphics.Bitmap)(_bmp.getObject()));
+mostCurrent._packlist.AddTwoLinesAndBitmap(mostCurrent._pm.GetApplicationLabel(String.valueOf(mostCurrent._packages.Get(_i))),String.valueOf(mostCurrent._packages.Get(_i)),_bmp.getObject());
  }
 };
 mostCurrent._label5.Initialize(mostCurrent.activityBA,"label5");
 mostCurrent._label5.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
-mostCurrent._label5.setTextSize((float) (9));
+mostCurrent._label5.setTextSize(9.0F);
 mostCurrent._label5.setColor(Colors.Black);
 mostCurrent._label5.setTextColor(Colors.Green);
 mostCurrent._label5.setText("total packages installed: "+BA.NumberToString(mostCurrent._packages.getSize()));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._label5.getObject()),(int) (0),Common.DipToCurrent((int) (60)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView(mostCurrent._label5.getObject(),0,Common.DipToCurrent(60),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(10));
 mostCurrent._label6.Initialize(mostCurrent.activityBA,"label6");
 mostCurrent._label6.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
-mostCurrent._label6.setTextSize((float) (9));
+mostCurrent._label6.setTextSize(9.0F);
 mostCurrent._label6.setColor(Colors.Black);
 mostCurrent._label6.setTextColor(Colors.Green);
 mostCurrent._label6.setText("screen width: "+BA.NumberToString(mostCurrent._activity.getWidth())+" screen height: "+BA.NumberToString(mostCurrent._activity.getHeight()));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._label6.getObject()),(int) (0),Common.DipToCurrent((int) (70)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView(mostCurrent._label6.getObject(),0,Common.DipToCurrent(70),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(10));
 mostCurrent._label7.Initialize(mostCurrent.activityBA,"label7");
 mostCurrent._label7.setTypeface(TypefaceWrapper.LoadFromAssets("data-unifon.ttf"));
-mostCurrent._label7.setTextSize((float) (15));
+mostCurrent._label7.setTextSize(15.0F);
 mostCurrent._label7.setColor(Colors.Black);
 mostCurrent._label7.setTextColor(Colors.White);
 mostCurrent._label7.setGravity(Gravity.CENTER_HORIZONTAL);
 mostCurrent._label7.setText("phone sensors");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._label7.getObject()),(int) (0),Common.DipToCurrent((int) (90)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (20)));
+mostCurrent._activity.AddView(mostCurrent._label7.getObject(),0,Common.DipToCurrent(90),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(20));
 // The app list fills the space from 200 dip above the bottom, and its 20 dip title sits just above
 // it, at 220 dip.
-_listtop = (int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (200)));
+_listtop = Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(200);
 mostCurrent._title.Initialize(mostCurrent.activityBA,"title");
 mostCurrent._title.setTypeface(TypefaceWrapper.LoadFromAssets("data-unifon.ttf"));
-mostCurrent._title.setTextSize((float) (15));
+mostCurrent._title.setTextSize(15.0F);
 mostCurrent._title.setColor(Colors.Black);
 mostCurrent._title.setTextColor(Colors.White);
 mostCurrent._title.setGravity(Gravity.CENTER);
 mostCurrent._title.setText("all installed apps");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._title.getObject()),(int) (0),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (220))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (20)));
+mostCurrent._activity.AddView(mostCurrent._title.getObject(),0,Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(220),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(20));
 mostCurrent._packlist.setFastScrollEnabled(Common.True);
-mostCurrent._packlist.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (40)));
-mostCurrent._packlist.getTwoLinesAndBitmap().Label.setTextSize((float) (12));
-mostCurrent._packlist.getTwoLinesAndBitmap().Label.setHeight((int) (18));
-mostCurrent._packlist.getTwoLinesAndBitmap().Label.setTop(Common.DipToCurrent((int) (8)));
+mostCurrent._packlist.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent(40));
+mostCurrent._packlist.getTwoLinesAndBitmap().Label.setTextSize(12.0F);
+mostCurrent._packlist.getTwoLinesAndBitmap().Label.setHeight(18);
+mostCurrent._packlist.getTwoLinesAndBitmap().Label.setTop(Common.DipToCurrent(8));
 mostCurrent._packlist.getTwoLinesAndBitmap().Label.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
 mostCurrent._packlist.getTwoLinesAndBitmap().Label.setTextColor(Colors.Green);
 mostCurrent._packlist.getTwoLinesAndBitmap().Label.setGravity(Gravity.BOTTOM);
-mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setTextSize((float) (10));
-mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setHeight((int) (15));
-mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setTop(Common.DipToCurrent((int) (20)));
+mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setTextSize(10.0F);
+mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setHeight(15);
+mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setTop(Common.DipToCurrent(20));
 mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
 mostCurrent._packlist.getTwoLinesAndBitmap().SecondLabel.setGravity(Gravity.TOP);
-mostCurrent._packlist.getTwoLinesAndBitmap().ImageView.setHeight(Common.DipToCurrent((int) (30)));
-mostCurrent._packlist.getTwoLinesAndBitmap().ImageView.setWidth(Common.DipToCurrent((int) (30)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._packlist.getObject()),(int) (0),_listtop,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (150)));
+mostCurrent._packlist.getTwoLinesAndBitmap().ImageView.setHeight(Common.DipToCurrent(30));
+mostCurrent._packlist.getTwoLinesAndBitmap().ImageView.setWidth(Common.DipToCurrent(30));
+mostCurrent._activity.AddView(mostCurrent._packlist.getObject(),0,_listtop,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(150));
 mostCurrent._sb.Initialize();
 // running processes
 Phone.Shell("ps",(String[])(Common.Null),mostCurrent._sb.getObject(),(StringBuilder)(Common.Null));
@@ -483,33 +479,33 @@ mostCurrent._sb2.Initialize();
 Phone.Shell("df",(String[])(Common.Null),mostCurrent._sb2.getObject(),(StringBuilder)(Common.Null));
 mostCurrent._labeltime.Initialize(mostCurrent.activityBA,"");
 mostCurrent._labeltime.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
-mostCurrent._labeltime.setTextSize((float) (9));
+mostCurrent._labeltime.setTextSize(9.0F);
 mostCurrent._labeltime.setColor(Colors.Black);
 mostCurrent._labeltime.setTextColor(Colors.Green);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._labeltime.getObject()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (70))),Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (70)),Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView(mostCurrent._labeltime.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(70),Common.DipToCurrent(5),Common.DipToCurrent(70),Common.DipToCurrent(10));
 // The time and battery labels are brought to the front because they share the top right corner
 // with the full-width labels added earlier.
 mostCurrent._labeltime.BringToFront();
 mostCurrent._labelbattery.Initialize(mostCurrent.activityBA,"");
 mostCurrent._labelbattery.setTypeface(TypefaceWrapper.LoadFromAssets("Bienvenu.ttf"));
-mostCurrent._labelbattery.setTextSize((float) (9));
+mostCurrent._labelbattery.setTextSize(9.0F);
 mostCurrent._labelbattery.setColor(Colors.Black);
 mostCurrent._labelbattery.setTextColor(Colors.Green);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._labelbattery.getObject()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (70))),Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (70)),Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView(mostCurrent._labelbattery.getObject(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(70),Common.DipToCurrent(20),Common.DipToCurrent(70),Common.DipToCurrent(10));
 mostCurrent._labelbattery.BringToFront();
 // Centres the 170 dip button in the panel. For example, with a 400 px wide panel at density 1, it
 // is placed at (400 − 170) / 2 = 115.
-mostCurrent._button2.SetLayout((int) ((mostCurrent._panel1.getWidth()-Common.DipToCurrent((int) (170)))/(double)2),(int) (mostCurrent._panel1.getHeight()-Common.DipToCurrent((int) (40))),Common.DipToCurrent((int) (170)),Common.DipToCurrent((int) (38)));
+mostCurrent._button2.SetLayout((mostCurrent._panel1.getWidth()-Common.DipToCurrent(170))/2,mostCurrent._panel1.getHeight()-Common.DipToCurrent(40),Common.DipToCurrent(170),Common.DipToCurrent(38));
 DateTime.setDateFormat("h:mm a");
-_time = DateTime.Time(DateTime.getNow()).substring((int) (0),(int) (5));
-_hour = (long) (Double.parseDouble(_time.substring((int) (0),(int) (2))));
+_time = DateTime.Time(DateTime.getNow()).substring(0,5);
+_hour = (long) (Double.parseDouble(_time.substring(0,2)));
 // show afternoon hours in 12-hour form
 if (_hour>=13) { 
-_time = BA.NumberToString((_hour-12))+_time.substring((int) (2));};
+_time = BA.NumberToString(_hour-12)+_time.substring(2);};
 mostCurrent._labeltime.setText("time: "+_time);
 mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad","YOUR_AD_UNIT_ID");
 // The ad sits in the bottom 50 dip, the space the panel leaves free.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._activity.getHeight()-Common.DipToCurrent((int) (50))),Common.DipToCurrent((int) (320)),Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView(mostCurrent._adview1.getObject(),Common.DipToCurrent(0),mostCurrent._activity.getHeight()-Common.DipToCurrent(50),Common.DipToCurrent(320),Common.DipToCurrent(50));
 mostCurrent._adview1.LoadAd();
 return "";
 }
@@ -525,10 +521,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 int _i = 0;
 Phone.PhoneSensors _key = null;
 {
-final int step50 = 1;
-final int limit50 = (int) (_sensorsmap.getSize()-1);
-_i = (int) (0) ;
-for (;(step50 > 0 && _i <= limit50) || (step50 < 0 && _i >= limit50) ;_i = ((int)(0 + _i + step50))  ) {
+final int limit = _sensorsmap.getSize()-1;
+for (_i = 0; _i <= limit; _i++) {
 _key = new Phone.PhoneSensors();
 _key = (Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _key.StopListening(processBA);
@@ -548,10 +542,8 @@ Phone.PhoneSensors _key = null;
 _sensordata _value = null;
 LabelWrapper _lbl = null;
 {
-final int step66 = 1;
-final int limit66 = (int) (_sensorsmap.getSize()-1);
-_i = (int) (0) ;
-for (;(step66 > 0 && _i <= limit66) || (step66 < 0 && _i >= limit66) ;_i = ((int)(0 + _i + step66))  ) {
+final int limit = _sensorsmap.getSize()-1;
+for (_i = 0; _i <= limit; _i++) {
 _key = new Phone.PhoneSensors();
 _value = new _sensordata();
 _lbl = new LabelWrapper();
@@ -590,7 +582,7 @@ _s = new Phone.PhoneSensors();
 _s.Initialize(_type);
 // The insertion order of the sensors sets their row order, because the loops read the map by
 // index.
-_sensorsmap.Put(_s,(Object)(_data));
+_sensorsmap.Put(_s,_data);
 return null;
 }
 public static String  _button1_click() throws Exception{
@@ -616,10 +608,8 @@ int _i = 0;
 Phone.PhoneSensors _key = null;
 // exit: stop all sensors and the timer before finishing
 {
-final int step200 = 1;
-final int limit200 = (int) (_sensorsmap.getSize()-1);
-_i = (int) (0) ;
-for (;(step200 > 0 && _i <= limit200) || (step200 < 0 && _i >= limit200) ;_i = ((int)(0 + _i + step200))  ) {
+final int limit = _sensorsmap.getSize()-1;
+for (_i = 0; _i <= limit; _i++) {
 _key = new Phone.PhoneSensors();
 _key = (Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _key.StopListening(processBA);
@@ -714,9 +704,9 @@ _lbl.setObject((TextView)(mostCurrent._sensorslabels.Get(_sender)));
 // Three-value sensors show X, Y and Z. The others show only the first value, with up to 3 decimal
 // places.
 if (_data.ThreeValues==Common.True) { 
-_lbl.setText(_data.Name+" X="+Common.NumberFormat(_values[(int) (0)],(int) (0),(int) (3))+", Y="+Common.NumberFormat(_values[(int) (1)],(int) (0),(int) (3))+", Z="+Common.NumberFormat(_values[(int) (2)],(int) (0),(int) (3)));
+_lbl.setText(_data.Name+" X="+Common.NumberFormat(_values[0],0,3)+", Y="+Common.NumberFormat(_values[1],0,3)+", Z="+Common.NumberFormat(_values[2],0,3));
  }else {
-_lbl.setText(_data.Name+" = "+Common.NumberFormat(_values[(int) (0)],(int) (0),(int) (3)));
+_lbl.setText(_data.Name+" = "+Common.NumberFormat(_values[0],0,3));
  };
 return "";
 }
@@ -724,11 +714,11 @@ public static String  _showtime() throws Exception{
 String _time = "";
 long _hour = 0L;
 DateTime.setDateFormat("h:mm a");
-_time = DateTime.Time(DateTime.getNow()).substring((int) (0),(int) (5));
-_hour = (long) (Double.parseDouble(_time.substring((int) (0),(int) (2))));
+_time = DateTime.Time(DateTime.getNow()).substring(0,5);
+_hour = (long) (Double.parseDouble(_time.substring(0,2)));
 // show afternoon hours in 12-hour form
 if (_hour>=13) { 
-_time = BA.NumberToString((_hour-12))+_time.substring((int) (2));};
+_time = BA.NumberToString(_hour-12)+_time.substring(2);};
 mostCurrent._labeltime.setText("time: "+_time);
 return "";
 }
