@@ -283,7 +283,6 @@ _timer1.setEnabled(true);
 // each time because the views belong to the new activity.
 if (_firstTime) { 
 _sensorsmap.Initialize();
-_sensor = new anywheresoftware.b4a.phone.Phone.PhoneSensors();
 _addsensor(Phone.PhoneSensors.TYPE_ACCELEROMETER,"accelerometer",true);
 _addsensor(Phone.PhoneSensors.TYPE_GYROSCOPE,"gyroscope",true);
 _addsensor(Phone.PhoneSensors.TYPE_LIGHT,"light",false);
@@ -299,7 +298,6 @@ mostCurrent._sensorslabels.Initialize();
 // With an empty map the limit is -1 and the loop body never runs.
 final double limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
-_sensor = new anywheresoftware.b4a.phone.Phone.PhoneSensors();
 _sensor = (anywheresoftware.b4a.phone.Phone.PhoneSensors)(_sensorsmap.GetKeyAt((int) (_i)));
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label.Initialize(mostCurrent.activityBA,"");
@@ -458,7 +456,6 @@ double _i = 0;
 // them.
 final double limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
-_sensor = new anywheresoftware.b4a.phone.Phone.PhoneSensors();
 _sensor = (anywheresoftware.b4a.phone.Phone.PhoneSensors)(_sensorsmap.GetKeyAt((int) (_i)));
 _sensor.StopListening(processBA);
  }
@@ -475,8 +472,6 @@ double _i = 0;
 {
 final double limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
-_sensor = new anywheresoftware.b4a.phone.Phone.PhoneSensors();
-_data = new _sensordata();
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _sensor = (anywheresoftware.b4a.phone.Phone.PhoneSensors)(_sensorsmap.GetKeyAt((int) (_i)));
 _data = (_sensordata)(_sensorsmap.GetValueAt((int) (_i)));
@@ -532,7 +527,6 @@ double _i = 0;
 {
 final double limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
-_sensor = new anywheresoftware.b4a.phone.Phone.PhoneSensors();
 _sensor = (anywheresoftware.b4a.phone.Phone.PhoneSensors)(_sensorsmap.GetKeyAt((int) (_i)));
 _sensor.StopListening(processBA);
  }
@@ -566,7 +560,6 @@ mostCurrent._sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 mostCurrent._pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 mostCurrent._packages = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._packlist = new anywheresoftware.b4a.objects.ListViewWrapper();
-mostCurrent._ph = new anywheresoftware.b4a.phone.Phone();
 mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label2 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label3 = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -600,8 +593,6 @@ public static String  _sensor_sensorchanged(float[] _values) throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneSensors _s = null;
 _sensordata _data = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
-_s = new anywheresoftware.b4a.phone.Phone.PhoneSensors();
-_data = new _sensordata();
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _s = (anywheresoftware.b4a.phone.Phone.PhoneSensors)(Common.Sender(mostCurrent.activityBA));
 _data = (_sensordata)(_sensorsmap.Get(_s));

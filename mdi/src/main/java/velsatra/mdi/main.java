@@ -329,7 +329,6 @@ mostCurrent._sensorslabels.Initialize();
 // With an empty map the limit is -1, so the loop body never runs.
 final int limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
-_key = new Phone.PhoneSensors();
 _key = (Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _lbl = new LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
@@ -523,7 +522,6 @@ Phone.PhoneSensors _key = null;
 {
 final int limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
-_key = new Phone.PhoneSensors();
 _key = (Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _key.StopListening(processBA);
  }
@@ -544,13 +542,11 @@ LabelWrapper _lbl = null;
 {
 final int limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
-_key = new Phone.PhoneSensors();
-_value = new _sensordata();
 _lbl = new LabelWrapper();
 _key = (Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _value = (_sensordata)(_sensorsmap.GetValueAt(_i));
 _lbl.setObject((TextView)(mostCurrent._sensorslabels.Get(_key)));
-if (_key.StartListening(processBA,"Sensor")==Common.False) { 
+if (!_key.StartListening(processBA,"Sensor")) { 
 _lbl.setText(_value.Name+" is not supported.");
  };
  }
@@ -610,7 +606,6 @@ Phone.PhoneSensors _key = null;
 {
 final int limit = _sensorsmap.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
-_key = new Phone.PhoneSensors();
 _key = (Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _key.StopListening(processBA);
  }
@@ -658,7 +653,6 @@ mostCurrent._sb3 = new StringBuilderWrapper();
 mostCurrent._pm = new PackageManagerWrapper();
 mostCurrent._packages = new List();
 mostCurrent._packlist = new ListViewWrapper();
-mostCurrent._ph = new Phone();
 mostCurrent._label1 = new LabelWrapper();
 mostCurrent._label2 = new LabelWrapper();
 mostCurrent._label3 = new LabelWrapper();
@@ -695,15 +689,13 @@ public static String  _sensor_sensorchanged(float[] _values) throws Exception{
 Phone.PhoneSensors _sender = null;
 _sensordata _data = null;
 LabelWrapper _lbl = null;
-_sender = new Phone.PhoneSensors();
-_data = new _sensordata();
 _lbl = new LabelWrapper();
 _sender = (Phone.PhoneSensors)(Common.Sender(mostCurrent.activityBA));
 _data = (_sensordata)(_sensorsmap.Get(_sender));
 _lbl.setObject((TextView)(mostCurrent._sensorslabels.Get(_sender)));
 // Three-value sensors show X, Y and Z. The others show only the first value, with up to 3 decimal
 // places.
-if (_data.ThreeValues==Common.True) { 
+if (_data.ThreeValues) { 
 _lbl.setText(_data.Name+" X="+Common.NumberFormat(_values[0],0,3)+", Y="+Common.NumberFormat(_values[1],0,3)+", Z="+Common.NumberFormat(_values[2],0,3));
  }else {
 _lbl.setText(_data.Name+" = "+Common.NumberFormat(_values[0],0,3));
