@@ -276,7 +276,6 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap1 = nul
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
 int _listtop = 0;
-mostCurrent._pe.Initialize(processBA,"PE");
 _timer1.Initialize(processBA,"Timer1",20000);
 _timer1.setEnabled(true);
 // The sensor map is process-global, so it is filled only on first creation; labels are rebuilt

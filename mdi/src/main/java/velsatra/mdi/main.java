@@ -308,7 +308,6 @@ CanvasWrapper.RectWrapper _rect = null;
 int _listtop = 0;
 String _time = "";
 long _hour = 0L;
-mostCurrent._pe.Initialize(processBA,"PE");
 // The timer fires every 60000 ms, once a minute, to refresh the clock label.
 _timer1.Initialize(processBA,"Timer1",60000);
 _timer1.setEnabled(Common.True);
